@@ -1,0 +1,41 @@
+package com.galvovex.daxinganlingrb.executor;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * <p>
+ * 应用线程池的全局工具类
+ * </p>
+ */
+public class ExecutorHolder {
+
+    private static ExecutorHolder instance;
+
+    private ExecutorService executor;
+
+    private ExecutorHolder(){
+    }
+
+    public static void shutdown() {
+        try {
+            getInstance().executor.shutdownNow();
+            getInstance().executor = null;
+            // The next getInstance call then creates a new holder.
+            instance = null;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static ExecutorHolder getInstance(){
+        // The inner check stops two threads that both saw null from each creating a holder.
+        if (instance == null) {
+            synchronized (ExecutorHolder.class) {
+                if (instance == null) {
+                    instance = new ExecutorHolder();
+                }
+            }
+        }
+        return instance;
+    }
+}
