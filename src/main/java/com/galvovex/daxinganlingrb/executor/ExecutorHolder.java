@@ -1,6 +1,7 @@
 package com.galvovex.daxinganlingrb.executor;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * <p>
@@ -33,6 +34,7 @@ public class ExecutorHolder {
             synchronized (ExecutorHolder.class) {
                 if (instance == null) {
                     instance = new ExecutorHolder();
+                    instance.executor = Executors.newCachedThreadPool();
                 }
             }
         }

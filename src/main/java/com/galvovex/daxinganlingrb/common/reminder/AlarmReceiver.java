@@ -55,41 +55,41 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(channel);
             notificationBuilder = new NotificationCompat.Builder(context,
 					id);
-			notificationBuilder.u(R.drawable.ic_notification);//图标
-			notificationBuilder.f(ReaderApplication.getInstace().dialogColor);
+			notificationBuilder.setSmallIcon(R.drawable.ic_notification);//图标
+			notificationBuilder.setColor(ReaderApplication.getInstace().dialogColor);
 			// 适配android低版本
 		} else {
 			// Below API 26, the icon choice depends on whether notification color is supported.
 			if (SystemUtils.supportsNotificationColor()) {
 				notificationBuilder = new NotificationCompat.Builder(context
 				);
-				notificationBuilder.u(R.drawable.ic_notification);//图标
-				notificationBuilder.f(ReaderApplication.getInstace().dialogColor);
+				notificationBuilder.setSmallIcon(R.drawable.ic_notification);//图标
+				notificationBuilder.setColor(ReaderApplication.getInstace().dialogColor);
 			} else {
 				notificationBuilder = new NotificationCompat.Builder(context
 				);
-				notificationBuilder.u(R.drawable.ic_notifi);//图标
+				notificationBuilder.setSmallIcon(R.drawable.ic_notifi);//图标
 			}
 		}
-		notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi)).i(context.getString(R.string.live_alarm_start))
-                .h(reminderNotification.getTitle());
-        notificationBuilder.w("示例新闻");
-        notificationBuilder.y(reminderNotification.getAlarm());
-        notificationBuilder.e(true);
-        notificationBuilder.g(operation);
-        NotificationCompat.b_2 bstyle = new NotificationCompat.b_2();
-        bstyle.i("示例新闻");
-        bstyle.h(reminderNotification.getTitle());
+		notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi)).setContentTitle(context.getString(R.string.live_alarm_start))
+                .setContentText(reminderNotification.getTitle());
+        notificationBuilder.setTicker("示例新闻");
+        notificationBuilder.setWhen(reminderNotification.getAlarm());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(operation);
+        NotificationCompat.BigTextStyle bstyle = new NotificationCompat.BigTextStyle();
+        bstyle.setBigContentTitle("示例新闻");
+        bstyle.bigText(reminderNotification.getTitle());
         notificationBuilder.setStyle(bstyle);
         bstyle.setBuilder(notificationBuilder);
         if (SystemUtils.needsNotificationDefaults()) {
-            notificationBuilder.s(2);
+            notificationBuilder.setPriority(2);
 			notificationBuilder.setVibrate(new long[] {});
 		}
-        notificationBuilder.l(7);
+        notificationBuilder.setDefaults(7);
         // Reusing the fileID as the notification id means a later reminder for the same fileID
         // replaces the earlier notification.
-        notificationManager.notify(reminderNotification.getFileID(), notificationBuilder.a());
+        notificationManager.notify(reminderNotification.getFileID(), notificationBuilder.build());
 	}
 
 	@Override
