@@ -35,7 +35,7 @@ public class ReminderTest {
 	private static final long WHEN = 1900000000000L;
 
 	private final Application context = RuntimeEnvironment.getApplication();
-	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(AlarmManager.class));
+	private final ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
 	private final ShadowNotificationManager notifications = shadowOf(context.getSystemService(NotificationManager.class));
 
 	@After
