@@ -30,7 +30,7 @@ public class DelayedTaskScheduler {
     /**
      * shutdownNow drops pending tasks; clearing instance lets the next call build a fresh pool.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         try {
             getInstance().executor.shutdownNow();
             getInstance().executor = null;
@@ -40,7 +40,7 @@ public class DelayedTaskScheduler {
         }
     }
 
-    public static DelayedTaskScheduler getInstance(){
+    public static synchronized DelayedTaskScheduler getInstance(){
         if(instance == null){
             synchronized(DelayedTaskScheduler.class){
                 if(instance == null) {

@@ -17,7 +17,7 @@ public class ExecutorHolder {
     private ExecutorHolder(){
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         try {
             getInstance().executor.shutdownNow();
             getInstance().executor = null;
@@ -28,7 +28,7 @@ public class ExecutorHolder {
         }
     }
 
-    public static ExecutorHolder getInstance(){
+    public static synchronized ExecutorHolder getInstance(){
         // The inner check stops two threads that both saw null from each creating a holder.
         if (instance == null) {
             synchronized (ExecutorHolder.class) {

@@ -16,6 +16,7 @@ public class AlarmRestoreOnRebootService extends Service {
 		for (ReminderBean note : ReminderDbHelper.getInstance().getAllReminders()) {
 			AlarmScheduler.scheduleAlarm(getApplicationContext(), note);
 		}
+		stopSelf(startId);
 		return Service.START_NOT_STICKY;
 	}
 

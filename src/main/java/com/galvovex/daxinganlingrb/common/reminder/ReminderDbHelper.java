@@ -99,8 +99,11 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		LogUtils.debug("ReminderDbHelper-onCreate", "Database onUpgrade" + "oldV:" + oldVersion + "......." + " newV:" + newVersion);
-		// Every upgrade adds linkId, and onCreate already creates that column.
-		if (newVersion > oldVersion) {
+		// An upgrade adds linkId only to a table made before onCreate created that column.
+		Cursor columns = db.rawQuery("SELECT * FROM " + DB_NAME + " LIMIT 0", null);
+		boolean hasLinkId = columns.getColumnIndex("linkId") >= 0;
+		columns.close();
+		if (newVersion > oldVersion && !hasLinkId) {
 			db.execSQL("ALTER TABLE " + DB_NAME +
 					" ADD COLUMN linkId INTEGER DEFAULT 0");
 		}

@@ -128,6 +128,15 @@ public class ReminderTest {
 	}
 
 	@Test
+	public void upgradeKeepsStoredReminders() throws Exception {
+		ReminderDbHelper.getInstance().insertReminder(bean(7, "Live", WHEN));
+		ReminderDbHelper.getInstance().getDatabase().setVersion(501);
+		resetDbHelper();
+
+		assertEquals("Live", ReminderDbHelper.getInstance().getAllReminders().get(0).getTitle());
+	}
+
+	@Test
 	public void cancelAlarmDeletesRowAndAlarm() {
 		ReminderBean bean = setReminder(7, "Live", WHEN);
 

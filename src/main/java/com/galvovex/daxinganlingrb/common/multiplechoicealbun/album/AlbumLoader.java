@@ -79,7 +79,7 @@ public class AlbumLoader {
 	public static ArrayList<String> loadAllImagePaths(Activity activity) {
 		ArrayList<String> imgPathList = new ArrayList<String>();
 		String orderBy = MediaStore.Images.Media.DATE_ADDED + " desc";
-		Cursor cursor = activity.managedQuery(imageUri, PROJECTION, null, null, orderBy);
+		Cursor cursor = activity.getContentResolver().query(imageUri, PROJECTION, null, null, orderBy);
 		String imgPath = "";
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
@@ -107,7 +107,7 @@ public class AlbumLoader {
 		// The bucket id is bound as a parameter and is not spliced into the SQL.
 		String selection = MediaStore.Images.Media.BUCKET_ID + " = ?";
 		String[] selectionArgs = { bucketId };
-		Cursor cursor = activity.managedQuery(imageUri, PROJECTION, selection, selectionArgs, orderBy);
+		Cursor cursor = activity.getContentResolver().query(imageUri, PROJECTION, selection, selectionArgs, orderBy);
 		String imgPath = "";
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);

@@ -1,7 +1,9 @@
 package com.galvovex.daxinganlingrb.common.multiplechoicealbun.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -107,5 +109,9 @@ public class AlbumLoaderTest {
 	public void imagePathsKeepExistingFilesInRowOrder() {
 		assertEquals(Arrays.asList(camera1, screen, camera2), AlbumLoader.loadAllImagePaths(activity));
 		assertEquals(Arrays.asList(camera1, camera2), AlbumLoader.loadImagePathsForBucket(activity, "b1"));
+		// The activity would query a cursor that it still manages again when it restarts.
+		for (Cursor cursor : shadowOf(activity).getManagedCursors()) {
+			assertFalse(cursor.isClosed());
+		}
 	}
 }
