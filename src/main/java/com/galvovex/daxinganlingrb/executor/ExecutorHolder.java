@@ -29,7 +29,8 @@ public class ExecutorHolder {
     }
 
     public static synchronized ExecutorHolder getInstance(){
-        // The inner check stops two threads that both saw null from each creating a holder.
+        // The method holds the class lock, as shutdown does, so no caller gets a holder while it is
+        // cleared; the inner lock and check below add nothing to it.
         if (instance == null) {
             synchronized (ExecutorHolder.class) {
                 if (instance == null) {
