@@ -30,13 +30,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 	private void showReminderNotification(Context context, ReminderBean reminderNotification) {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(context, LivingListItemDetailActivity.class);
-        SeeLiving mseeliving = new SeeLiving();
+        SeeLiving seeLiving = new SeeLiving();
         // Concatenating with "" turns the int ids into the strings that SeeLiving holds.
-        mseeliving.fileId = "" + reminderNotification.getFileID();
-        mseeliving.linkID = "" + reminderNotification.getLinkID();
-        mseeliving.title = reminderNotification.getTitle();
+        seeLiving.fileId = "" + reminderNotification.getFileID();
+        seeLiving.linkID = "" + reminderNotification.getLinkID();
+        seeLiving.title = reminderNotification.getTitle();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("seeLiving", mseeliving);
+        bundle.putSerializable("seeLiving", seeLiving);
         notificationIntent.putExtras(bundle);
         // An activity started from a receiver context needs FLAG_ACTIVITY_NEW_TASK.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -83,7 +83,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         notificationBuilder.setStyle(bstyle);
         bstyle.setBuilder(notificationBuilder);
         if (SystemUtils.needsNotificationDefaults()) {
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(Notification.PRIORITY_MAX);
 			notificationBuilder.setVibrate(new long[] {});
 		}
         notificationBuilder.setDefaults(7);
@@ -96,8 +96,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		try {
             Bundle extras = intent.getExtras();
-			String alarm_info = extras.getString("intent_alarm");
-            ReminderBean reminderNotification = JSON.parseObject(alarm_info, ReminderBean.class);
+			String alarmInfo = extras.getString("intent_alarm");
+            ReminderBean reminderNotification = JSON.parseObject(alarmInfo, ReminderBean.class);
 
 			if (reminderNotification != null) {
 				showReminderNotification(context, reminderNotification);
