@@ -52,7 +52,7 @@ public class AlarmScheduler {
 	public static boolean hasAlarm(Context context, int fileID) {
 		// Intent matching ignores extras, so this finds any alarm that scheduleAt made for this
 		// fileID.
-		return PendingIntent.getBroadcast(context, (int) fileID, new Intent(context, AlarmReceiver.class),
+		return PendingIntent.getBroadcast(context, fileID, new Intent(context, AlarmReceiver.class),
                 PendingIntent.FLAG_NO_CREATE) != null;
 	}
 
