@@ -83,20 +83,20 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * With radio 0, the height follows the source aspect: an 800x600 source with newWidth 400
-	 * gives newHeight 300. A nonzero radio is used only when newHeight is 0: newWidth 400 with
-	 * radio 2 gives 200.
+	 * With ratio 0, the height follows the source aspect: an 800x600 source with newWidth 400
+	 * gives newHeight 300. A nonzero ratio is used only when newHeight is 0: newWidth 400 with
+	 * ratio 2 gives 200.
 	 */
-	public static Bitmap resizeBitmap(Bitmap bitmap, int newWidth, int newHeight, float radio) {
+	public static Bitmap resizeBitmap(Bitmap bitmap, int newWidth, int newHeight, float ratio) {
 		float width = bitmap.getWidth();
 		float height = bitmap.getHeight();
-		if (radio == 0) {
-			float radios = width / height;
-			LogUtils.debug("getResizedBitmap", "getResizedBitmap-radio:" + radios);
-			newHeight = (int) (newWidth / radios);//根据固定宽度，自适应调整图片高度
+		if (ratio == 0) {
+			float sourceRatio = width / height;
+			LogUtils.debug("getResizedBitmap", "getResizedBitmap-radio:" + sourceRatio);
+			newHeight = (int) (newWidth / sourceRatio);//根据固定宽度，自适应调整图片高度
 		} else {
 			if (newHeight == 0) {
-				newHeight = (int) (newWidth / radio);
+				newHeight = (int) (newWidth / ratio);
 			}
 		}
 		// 计算缩放比例
@@ -106,8 +106,7 @@ public class BitmapUtils {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, false);
-		return newbm;
+		return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, false);
 	}
 
 	/**
