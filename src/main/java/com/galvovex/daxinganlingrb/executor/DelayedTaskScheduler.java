@@ -46,10 +46,8 @@ public class DelayedTaskScheduler {
                 if(instance == null) {
                     instance = new DelayedTaskScheduler();
                 }
-                // Instance is already set here, so this nested call returns without recursing
-                // again.
-                if(getInstance().executor == null){
-                    getInstance().executor = Executors.newScheduledThreadPool(threadCount);
+                if(instance.executor == null){
+                    instance.executor = Executors.newScheduledThreadPool(threadCount);
                 }
             }
         }
