@@ -19,8 +19,7 @@ public class BitmapSaver {
 		if (bitmap == null || bitmap.isRecycled()) {
 			return "";
 		}
-		File appDir = new File(SystemUtils.getStorageRoot(ReaderApplication.getInstace().getApplicationContext()), File.separator + "Founder" + File.separator + "dxalrb" + File.separator + "images");
-		File targetDir = new File(appDir.getAbsolutePath());
+		File targetDir = new File(SystemUtils.getStorageRoot(ReaderApplication.getInstace().getApplicationContext()), File.separator + "Founder" + File.separator + "dxalrb" + File.separator + "images");
 		if (!targetDir.exists()) {
 			targetDir.mkdirs();
 		}
