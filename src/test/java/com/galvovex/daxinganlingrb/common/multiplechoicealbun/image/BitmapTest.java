@@ -60,12 +60,12 @@ public class BitmapTest {
 	}
 
 	@Test
-	public void resizeBitmapKeepsAspectOrUsesRadio() {
+	public void resizeBitmapKeepsAspectOrUsesRatio() {
 		Bitmap source = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
 
 		assertEquals(300, BitmapUtils.resizeBitmap(source, 400, 0, 0).getHeight());
-		Bitmap byRadio = BitmapUtils.resizeBitmap(source, 400, 0, 2);
-		assertEquals(400, byRadio.getWidth());
-		assertEquals(200, byRadio.getHeight());
+		Bitmap byRatio = BitmapUtils.resizeBitmap(source, 400, 0, 2);
+		assertEquals(400, byRatio.getWidth());
+		assertEquals(200, byRatio.getHeight());
 	}
 }
